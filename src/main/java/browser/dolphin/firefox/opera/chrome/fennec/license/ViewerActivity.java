@@ -31,7 +31,7 @@ public class ViewerActivity extends Activity implements OnClickListener {
 			mDownloadButton.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					downloadDolpinBrowser();
+					downloadDolphinBrowser();
 				}
 			});
 		}
@@ -54,7 +54,7 @@ public class ViewerActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.downloadButton:
-			downloadDolpinBrowser();
+			downloadDolphinBrowser();
 			break;
 		}
 		// Finishes on every click, whatever the view id.
@@ -65,7 +65,7 @@ public class ViewerActivity extends Activity implements OnClickListener {
 	 * Re-checks the install state before opening the market. The catch also covers installDolphin,
 	 * which does not catch its own startActivity failure.
 	 */
-	protected void downloadDolpinBrowser() {
+	protected void downloadDolphinBrowser() {
 		try {
 			if (Utilities.isEclairOrHigher()) {
 				if (!Utilities.isTunnyInstalled(this)) {
